@@ -1,0 +1,8 @@
+// Bukkit stand-in: command sender.
+package org.bukkit.command;
+
+public interface CommandSender {
+	boolean hasPermission(String name);
+
+	void sendMessage(String message);
+}
