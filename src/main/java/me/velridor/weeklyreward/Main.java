@@ -34,6 +34,7 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
+		plugin = this;
 		logger.info(pdfFile.getName() + " " + pdfFile.getVersion() + " enabled");
 		enableOnDefault = this.getConfig()
 				.getBoolean("plugin.enableOnDefault");
