@@ -62,10 +62,11 @@ public class Server {
 
 	public void dispatchCommand(Player sender, String line) {
 		String[] words = line.split(" ");
-		if (plugin.getDescription().getCommands().containsKey(words[0]))
-			plugin.onCommand(sender, () -> words[0], words[0],
-					Arrays.copyOfRange(words, 1, words.length));
-		else {
+		if (plugin.getDescription().getCommands().containsKey(words[0])) {
+			if (!plugin.onCommand(sender, () -> words[0], words[0],
+					Arrays.copyOfRange(words, 1, words.length)))
+				sender.sendMessage("/" + words[0]);
+		} else {
 			System.out.println("[server] ran " + line);
 			if (words[0].equals("op"))
 				getPlayer(words[1]).op = true;

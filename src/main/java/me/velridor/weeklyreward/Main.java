@@ -132,7 +132,7 @@ public class Main extends JavaPlugin {
 			}
 
 		}
-		return false;
+		return true;
 	}
 
 	public void RConfig() {

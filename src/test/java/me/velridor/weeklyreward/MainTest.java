@@ -37,7 +37,7 @@ public class MainTest {
 	public void opsSetThePrizeAndBlock() throws Exception {
 		assertTrue(seen("as Steve mr").endsWith("Permissions\n"));
 		seen("op Steve");
-		assertTrue(seen("as Steve mr").contains("/mrreload"));
+		assertTrue(seen("as Steve mr").endsWith("/mrreload\n"));
 		seen("mrsetprize give %player% diamond 2");
 		seen("mrsetblock gold_ore");
 		assertTrue(new String(Files.readAllBytes(config)).contains("material:"
