@@ -8,7 +8,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginDescriptionFile;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -45,8 +44,7 @@ public class Main extends JavaPlugin {
 		// Runs before the listener is built so config defaults are in place when it reads them.
 		this.ConfigStuff();
 		new PlayerListener(this);
-		PluginManager pm = this.getServer().getPluginManager();
-		pm.addPermission(mrUse);
+		this.getServer().getPluginManager().addPermission(mrUse);
 
 	}
 
@@ -68,8 +66,7 @@ public class Main extends JavaPlugin {
 				// "give %player% diamond" is stored as "give %player% diamond ". With no
 				// arguments, nothing is stored.
 				for (int i = 0; i < args.length; i++) {
-					String arg = args[i] + " ";
-					allArgs += arg;
+					allArgs += args[i] + " ";
 					this.getConfig().set("reward.command", allArgs);
 					this.getConfig().options().copyHeader(true);
 					this.saveConfig();
