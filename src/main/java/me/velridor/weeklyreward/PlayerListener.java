@@ -38,8 +38,8 @@ public class PlayerListener implements Listener {
 			final String withPlayer = reward.replaceAll("%player%",
 					p.getName());
 			String prefix = plugin.getConfig().getString("plugin.prefix");
-			String msg1 = plugin.getConfig().getString("reward.message");
-			String msg2 = msg1.replaceAll("%player%", p.getName());
+			String message = plugin.getConfig().getString("reward.message")
+					.replaceAll("%player%", p.getName());
 			boolean playSound = plugin.getConfig().getBoolean(
 					"reward.playSound");
 			// Either way, this holds exactly when mrEnabled is true.
@@ -61,12 +61,12 @@ public class PlayerListener implements Listener {
 						p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
 					}
 					// An empty message means nothing is broadcast.
-					if (msg2.length() > 0) {
+					if (message.length() > 0) {
 						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes(
 								'&', prefix)
 								+ " "
 								+ ChatColor.translateAlternateColorCodes('&',
-										msg2));
+										message));
 					}
 				}
 			}
